@@ -1,0 +1,144 @@
+package com.lannoria.mimo;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
+import com.miui.zeus.mimo.sdk.ad.IAdWorker;
+import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
+import com.xiaomi.ad.common.pojo.AdType;
+import com.lannoria.plugin.zgads.AInterstitial;
+import com.lannoria.plugin.zgads.IAdPluginCallBack;
+import com.zengamelib.log.ZGLog;
+import com.zengamelib.utils.AndroidUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 小米插屏
+ */
+public class MimoInterstitial extends AInterstitial {
+    /**
+     * Single shared instance, so the ID and the close flag persist across every init and display
+     * call.
+     */
+    private static MimoInterstitial sInstance;
+    private String MIMO_INTERSTIAL_ID;
+    private IAdWorker InterstitialAd;
+    private boolean hasInterCloseCall;
+
+
+    /**
+     * Synchronized so concurrent first calls create only one instance.
+     */
+    public static synchronized MimoInterstitial getInstance() {
+        if (sInstance == null) {
+            sInstance = new MimoInterstitial();
+        }
+        return sInstance;
+    }
+
+    @Override
+    public void init(final Activity activity, JSONObject params, final IAdPluginCallBack callback) {
+        // A null params or empty ID leaves the ID unset and sends no callback at all.
+        if (params != null && !TextUtils.isEmpty(params.optString("interstitialId"))) {
+            MIMO_INTERSTIAL_ID = params.optString("interstitialId");
+            ZGLog.e("wings", "insertId: " + MIMO_INTERSTIAL_ID);
+            // The check keeps 2 in the list only once across repeated init calls.
+            if(!mAdCacheList.contains(2)) {
+                mAdCacheList.add(2);
+            }
+            callback.onFinish(-8, "mimo 插屏广告初始化成功", null);
+        }
+    }
+
+
+    @Override
+    public void displayInterstitialAd(final Activity activity, int targetAdId, JSONObject params, final IAdPluginCallBack callback) {
+        AndroidUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // A new worker is created on every display; onAdLoaded shows whichever worker
+                    // this field holds at that moment.
+                    InterstitialAd = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
+                        @Override
+                        public void onAdPresent() {
+                            ZGLog.e("wings", "InterstitialAd--->onAdPresent");
+                            // Reset on each showing so the click fallback only sees a dismissal of
+                            // this showing.
+                            hasInterCloseCall = false;
+                            callback.onFinish(1, "显示广告", null);
+                        }
+
+                        @Override
+                        public void onAdClick() {
+                            ZGLog.e("wings", "InterstitialAd--->onAdClick");
+                            callback.onFinish(4, "点击广告", null);
+                            // report a close if the SDK does not dismiss the ad after the click
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Code 3 is reported after 1000 ms unless onAdDismissed ran
+                                    // first; a dismissal arriving later reports code 3 a second
+                                    // time.
+                                    if (!hasInterCloseCall) {
+                                        callback.onFinish(3, "广告关闭", null);
+                                    }
+                                }
+                            }, 1000);
+
+
+                        }
+
+                        @Override
+                        public void onAdDismissed() {
+                            ZGLog.e("wings", "InterstitialAd--->onAdDismissed");
+                            hasInterCloseCall = true;
+                            callback.onFinish(3, "广告关闭", null);
+
+                        }
+
+                        @Override
+                        public void onAdFailed(String reason) {
+                            ZGLog.e("wings", "InterstitialAd--->onAdFailed=" + reason);
+                            callback.onFinish(6, reason, null);
+                        }
+
+                        @Override
+                        public void onAdLoaded() {
+                            ZGLog.e("wings", "InterstitialAd--->onAdLoaded");
+
+                            callback.onFinish(0, "广告准备完成", null);
+                            AndroidUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        InterstitialAd.show();
+                                    }catch (Exception e){
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+
+                        }
+                    }, AdType.AD_INTERSTITIAL);
+                    // A worker that is already ready is shown at once; otherwise onAdLoaded shows
+                    // it after load.
+                    if (!InterstitialAd.isReady()) {
+                        InterstitialAd.load(MIMO_INTERSTIAL_ID);
+                    }else {
+                        InterstitialAd.show();
+                    }
+                } catch (Exception e) {
+                    // Any failure while creating, loading or showing is reported as code 6 with
+                    // the exception text.
+                    callback.onFinish(6, e.toString(), null);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

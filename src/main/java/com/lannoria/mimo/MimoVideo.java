@@ -1,0 +1,277 @@
+package com.lannoria.mimo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
+import com.miui.zeus.mimo.sdk.ad.IVideoAdWorker;
+import com.miui.zeus.mimo.sdk.listener.MimoVideoListener;
+import com.xiaomi.ad.common.pojo.AdType;
+import com.lannoria.plugin.zgads.AVideo;
+import com.lannoria.plugin.zgads.IAdPluginCallBack;
+import com.zengamelib.log.ZGLog;
+import com.zengamelib.utils.AndroidUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Mimo视频
+ */
+
+public class MimoVideo extends AVideo {
+    /**
+     * Single shared instance; the worker, ready flag and overlay views are shared by all display
+     * calls.
+     */
+    private static MimoVideo sInstance;
+    private String MIMO_VIDEO_ID;
+    private IVideoAdWorker VideoAd;
+    private boolean hasVideoFinish;
+    private IAdPluginCallBack mCallback;
+    private boolean videoHasReady;
+    private FrameLayout videofulladFramelyout;
+    private FrameLayout videoframeLayout;
+    private Button videoCloseButton;
+    private FrameLayout.LayoutParams videoCloseButtonParams;
+
+    public static synchronized MimoVideo getInstance() {
+        if (sInstance == null) {
+            sInstance = new MimoVideo();
+        }
+        return sInstance;
+    }
+
+    @Override
+    public void init(Activity activity, JSONObject params, IAdPluginCallBack callback) {
+        // The ad is loaded up front, so a later display can find it ready; a missing ID reports
+        // code 15 and loads nothing.
+        if (params!=null &&  !TextUtils.isEmpty(params.optString("incentivizedId"))) {
+            MIMO_VIDEO_ID = params.optString("incentivizedId");
+            ZGLog.e("wings", "MimoVideo init" + MIMO_VIDEO_ID);
+            getVideoAd(activity);
+            callback.onFinish(-8, "视频广告初始化完成", null);
+        }else {
+            callback.onFinish(15, "mimo videoId is null", null);
+        }
+    }
+
+    @Override
+    public void displayVideoAd(final Activity activity, int targetAdId, JSONObject params, final IAdPluginCallBack callback) {
+        // Without an ID no overlay is built and only code 6 is reported.
+        if (TextUtils.isEmpty(MIMO_VIDEO_ID)) {
+            ZGLog.e("wings", "Mimo视频广告ID为空");
+            callback.onFinish(6, "视频广告ID为空", null);
+            return;
+        }
+        // The listener created in getVideoAd reports through this field, so events go to the
+        // latest display call until onVideoComplete clears it.
+        mCallback = callback;
+        // Stays false unless onVideoComplete runs, so closing early reports code 2.
+        hasVideoFinish = false;
+        AndroidUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // Full-screen white overlay (-1 is MATCH_PARENT) over the activity content;
+                    // only the close button removes it.
+                    videofulladFramelyout = new FrameLayout(activity);
+                    FrameLayout.LayoutParams videroadparams = new FrameLayout.LayoutParams(-1, -1);
+                    videofulladFramelyout.setBackgroundColor(Color.WHITE);
+                    activity.addContentView(videofulladFramelyout, videroadparams);
+
+                    videoframeLayout = new FrameLayout(activity);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    params.gravity = Gravity.CENTER;
+                    videofulladFramelyout.addView(videoframeLayout, params);
+
+                    videoCloseButton = new Button(activity);
+                    // 25 dp square, for example 75 px at density 3.0.
+                    videoCloseButtonParams = new FrameLayout.LayoutParams(dip2px(activity, 25), dip2px(activity, 25));
+                    videoCloseButtonParams.gravity = Gravity.TOP | Gravity.LEFT;
+                    videoCloseButton.setBackgroundResource(R.drawable.zplayad_btn_close);
+                    videofulladFramelyout.addView(videoCloseButton, videoCloseButtonParams);
+
+
+                    videoCloseButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            try {
+                                // Recycles the worker and reloads it with the same listener if it
+                                // is not ready.
+                                VideoAd.recycle();
+                                Log.e("wings", "MimoVideoAd.onClick()=" + VideoAd.isReady());
+                                if (!VideoAd.isReady()) {
+                                    VideoAd.load();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            videoCloseButton.setVisibility(View.GONE);
+                            videoframeLayout.removeAllViews();
+                            videofulladFramelyout.removeAllViews();
+                            ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
+
+                            // After a completed video mCallback is already null, so this reports
+                            // nothing; onVideoComplete already sent code 3.
+                            if (mCallback != null) {
+                                if (hasVideoFinish) {
+                                    mCallback.onFinish(3, "视频广告播放完成", null);
+                                } else {
+                                    mCallback.onFinish(2, "视频广告未播放完关闭", null);
+                                }
+                            }
+
+                        }
+                    });
+
+
+                    // Only onAdLoaded of the current worker sets this; getVideoAd clears it.
+                    if (videoHasReady) {
+                        mCallback.onFinish(0, "VideoLoadSuccess", null);
+                        if (VideoAd.isReady()) {
+                            videoframeLayout.removeAllViews();
+                            // show and play run on a new background thread, not on the main
+                            // thread.
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        VideoAd.show(videoframeLayout);
+                                        VideoAd.play();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }).start();
+                        } else {
+
+                            ZGLog.e("wings", "MimoVideo not ready");
+                            // A fresh load is started and code 6 is reported, but the overlay and
+                            // close button stay until the button is clicked.
+                            getVideoAd(activity);
+                            mCallback.onFinish(6, "MimoVideo not ready", null);
+                        }
+                    } else {
+                        ZGLog.e("wings", "MimovideoLoadFail");
+                        getVideoAd(activity);
+                        mCallback.onFinish(6, "videoLoadFail", null);
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * Replaces the worker; 4 is removed and the ready flag cleared until onAdLoaded restores them.
+     */
+    private void getVideoAd(final Activity activity) {
+        ZGLog.e("wings", "getVideoAd");
+        if (mAdCacheList.contains(4)){
+            mAdCacheList.removeElement(4);
+        }
+        videoHasReady = false;
+        try {
+            VideoAd = AdWorkerFactory.getVideoAdWorker(activity, MIMO_VIDEO_ID, AdType.AD_PLASTER_VIDEO);
+            VideoAd.setListener(new MimoVideoListener() {
+                @Override
+                public void onVideoStart() {
+                    ZGLog.e("wings", "MimoVideo is start");
+                    if (mCallback != null) {
+                        mCallback.onFinish(1, "开始播放视频广告", null);
+                    }
+                }
+
+                @Override
+                public void onVideoPause() {
+                    ZGLog.e("wings", "MimoVideo is pause");
+                }
+
+                @Override
+                public void onVideoComplete() {
+                    ZGLog.e("wings", "MimoVideo is Complete");
+                    hasVideoFinish = true;
+                    AndroidUtils.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Re-adds the close button only if it was detached; a button that is
+                            // only hidden is left alone.
+                            if (videofulladFramelyout != null && videoCloseButton.getParent() == null) {
+                                videofulladFramelyout.addView(videoCloseButton, videoCloseButtonParams);
+                            }
+                        }
+                    });
+                    if (mCallback != null) {
+                        mCallback.onFinish(3, "视频广告播放完成", null);
+                    }
+                    // Starts the next load, then drops the callback so the new worker's events
+                    // reach no one until the next display.
+                    getVideoAd(activity);
+                    mCallback = null;
+                }
+
+                @Override
+                public void onAdPresent() {
+                    ZGLog.e("wings", "MimoVideo is onAdPresent");
+                    if (mCallback != null) {
+                        mCallback.onFinish(1, "开始播放视频广告", null);
+                    }
+                }
+
+                @Override
+                public void onAdClick() {
+                    ZGLog.e("wings", "MimoVideo is onAdClick");
+                    if (mCallback != null) {
+                        mCallback.onFinish(4, "视频广告点击", null);
+                    }
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    ZGLog.e("wings", "MimoVideo is onAdDismissed");
+                }
+
+                @Override
+                public void onAdFailed(String errorMsg) {
+                    ZGLog.e("wings", "MimoVideo is onAdFailed" + errorMsg);
+                    if (mCallback != null) {
+                        mCallback.onFinish(6, errorMsg, null);
+                    }
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    videoHasReady = true;
+                    // Marks 4 again once the new worker has loaded.
+                    mAdCacheList.add(4);
+                    try {
+                        ZGLog.e("wings", "MimoVideo is onAdLoaded" + VideoAd.isReady());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            VideoAd.load();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private int dip2px(Context context, float dpValue) {
+        // Rounds to the nearest pixel: 25 dp at density 2.75 gives 68.75 + 0.5, truncated to 69.
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
