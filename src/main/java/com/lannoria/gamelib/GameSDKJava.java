@@ -86,7 +86,7 @@ public class GameSDKJava {
 
 
     public void pay(final Context context, IZGCallback callback, String payProductJson) {
-
+        mSdk.pay(context, payProductJson, callback);
     }
 
 
