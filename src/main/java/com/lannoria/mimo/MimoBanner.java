@@ -123,7 +123,7 @@ public class MimoBanner extends ABanner {
     }
 
     @Override
-    public void removeAd(Activity activity, int showType, JSONObject json_obj, IAdPluginCallBack callBack) {
+    public void removeAd(Activity activity, int showType, JSONObject json_obj, final IAdPluginCallBack callBack) {
         AndroidUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -136,6 +136,8 @@ public class MimoBanner extends ABanner {
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
                 }
+                // the remove caller's callback drops its cached ad info
+                callBack.onFinish(3, "广告关闭", null);
             }
         });
     }

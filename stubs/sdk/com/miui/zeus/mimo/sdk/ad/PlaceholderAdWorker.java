@@ -20,7 +20,7 @@ import com.xiaomi.ad.common.pojo.AdType;
  * Stand-in (stubs/) for the Xiaomi Mimo ad SDK, which cannot be had here.
  * Serves a plain placeholder ad: a solid box with the word "AD" put into the container. A tap on
  * it is a click; its "X" closes it, which is a dismissal. Video: play starts it and completes it.
- * Every listener call and view change happens on the main looper, as a network's would.
+ * Listener calls and shown views come on the main looper, as a network's would.
  */
 class PlaceholderAdWorker implements IAdWorker, IVideoAdWorker {
 
@@ -126,13 +126,8 @@ class PlaceholderAdWorker implements IAdWorker, IVideoAdWorker {
 
     @Override
     public void recycle() {
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                removeAdView();
-                mReady = false;
-            }
-        });
+        removeAdView();
+        mReady = false;
     }
 
     private void removeAdView() {
