@@ -88,12 +88,17 @@ public class AdTest extends SdkTestSupport {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
+        return (TextView) find(view, TextView.class, text);
+    }
+
+    /** The first view of that class (with that text, unless null) in the tree. */
+    private static View find(View view, Class<?> viewClass, String text) {
+        if (viewClass.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), viewClass, text);
                 if (found != null) {
                     return found;
                 }
@@ -245,31 +250,16 @@ public class AdTest extends SdkTestSupport {
         video.displayVideoAd(activity, 4, null, mPluginCallBack);
         waitFor(() -> mEvents.contains(3));
         assertEquals(Arrays.asList(0, 1, 3), new ArrayList<>(new java.util.LinkedHashSet<>(mEvents)));
-        Button close = findButton(activity.getWindow().getDecorView());
+        Button close = (Button) find(activity.getWindow().getDecorView(), Button.class, null);
         assertEquals(R.drawable.zplayad_btn_close, shadowOf(close.getBackground()).getCreatedFromResId());
         close.performClick();
-        assertNull(findButton(activity.getWindow().getDecorView()));
+        assertNull(find(activity.getWindow().getDecorView(), Button.class, null));
 
         waitFor(() -> cache.contains(4));
         mEvents.clear();
         video.displayVideoAd(activity, 4, null, mPluginCallBack);
         shadowOf(Looper.getMainLooper()).runOneTask();
-        findButton(activity.getWindow().getDecorView()).performClick();
+        find(activity.getWindow().getDecorView(), Button.class, null).performClick();
         assertEquals(Arrays.asList(0, 2), mEvents);
-    }
-
-    private static Button findButton(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

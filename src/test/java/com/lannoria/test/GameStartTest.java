@@ -89,8 +89,7 @@ public class GameStartTest extends SdkTestSupport {
         setHost("127.0.0.1:1");
         Robolectric.buildActivity(GameActivity.class).setup();
         waitFor(() -> commonReports(5007).size() == 1);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        drainAnswers();
         assertNull(DevDefine.sUserJson);
         assertTrue(commonReports(5006).isEmpty());
     }

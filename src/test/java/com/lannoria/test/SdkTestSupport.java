@@ -12,6 +12,7 @@ import com.lannoria.stub.GameServer;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -46,6 +47,15 @@ public abstract class SdkTestSupport {
         DevDefine.sUserJson = null;
         GameServer.setPaid(false);
         mReportMark = GameServer.reports().size();
+    }
+
+    /** Lets the answers to this test's requests arrive before the next test starts. */
+    @After
+    public void drainAnswers() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

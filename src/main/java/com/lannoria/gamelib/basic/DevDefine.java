@@ -25,7 +25,7 @@ public class DevDefine {
             user.put("gameId", GameSDKJava.sGameBaseInfo.getGameId());
             user.put("channel", GameSDKJava.sGameBaseInfo.getChannel());
             return user.toString();
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return loginJson;
         }
     }
