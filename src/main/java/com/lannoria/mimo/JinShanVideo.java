@@ -61,8 +61,7 @@ public class JinShanVideo extends AVideo {
             @Override
             public void onSuccess(Map<String, String> successConfig) {
                 ZGLog.e("wings", "onSuccess =" + successConfig);
-                // Code -8 can reach the caller twice, once here and once from the call right after
-                // init is started.
+                // -8 is sent once the asynchronous init has succeeded.
                 pluginCallBack.onFinish(-8, "视频广告初始化完成", null);
                 String KeyAdSlots = successConfig.get("KeyAdSlots");
                 if (!TextUtils.isEmpty(KeyAdSlots)) {
@@ -88,10 +87,6 @@ public class JinShanVideo extends AVideo {
                 pluginCallBack.onFinish(15, "init failure : " + errCode + errMsg, null);
             }
         });
-
-        // Sent immediately, before the asynchronous result, so a later onFailure can still send 15
-        // after this -8.
-        pluginCallBack.onFinish(-8, "视频广告初始化完成", null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lannoria.mimo;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
@@ -65,8 +66,8 @@ public class MimoBanner extends ABanner {
             @Override
             public void run() {
                 try {
-                    // A new full-width bottom strip is added on every call. removeAd clears its
-                    // children but leaves the strip attached.
+                    // A new full-width bottom strip is added on every call. removeAd takes it away
+                    // and recycles the ad worker.
                     frameLayout = new FrameLayout(activity);
                     FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                     frameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
@@ -114,6 +115,7 @@ public class MimoBanner extends ABanner {
                     }, AdType.AD_BANNER);
                     mBannerAd.loadAndShow(MIMO_BANNER_ID);
                 }catch (Exception e){
+                    callback.onFinish(6, e.toString(), null);
                     e.printStackTrace();
                 }
 
@@ -135,6 +137,12 @@ public class MimoBanner extends ABanner {
                 }
                 if (frameLayout != null) {
                     frameLayout.removeAllViews();
+                    ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+                    frameLayout = null;
+                }
+                if (mBannerAd != null) {
+                    mBannerAd.recycle();
+                    mBannerAd = null;
                 }
                 // the remove caller's callback drops its cached ad info
                 callBack.onFinish(3, "广告关闭", null);

@@ -61,9 +61,13 @@ public class MimoInterstitial extends AInterstitial {
             @Override
             public void run() {
                 try {
-                    // A new worker is created on every display; onAdLoaded shows whichever worker
-                    // this field holds at that moment.
-                    InterstitialAd = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
+                    // A new worker is created on every display; its listener shows and recycles
+                    // that worker, held in the array, whatever this field holds by then.
+                    final IAdWorker[] displayAd = new IAdWorker[1];
+                    InterstitialAd = displayAd[0] = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
+                        // Set once this showing's close has been reported by the click fallback.
+                        private boolean mCloseReported;
+
                         @Override
                         public void onAdPresent() {
                             ZGLog.e("wings", "InterstitialAd--->onAdPresent");
@@ -82,9 +86,9 @@ public class MimoInterstitial extends AInterstitial {
                                 @Override
                                 public void run() {
                                     // Code 3 is reported after 1000 ms unless onAdDismissed ran
-                                    // first; a dismissal arriving later reports code 3 a second
-                                    // time.
+                                    // first; a dismissal arriving later reports nothing more.
                                     if (!hasInterCloseCall) {
+                                        mCloseReported = true;
                                         callback.onFinish(3, "广告关闭", null);
                                     }
                                 }
@@ -97,13 +101,17 @@ public class MimoInterstitial extends AInterstitial {
                         public void onAdDismissed() {
                             ZGLog.e("wings", "InterstitialAd--->onAdDismissed");
                             hasInterCloseCall = true;
-                            callback.onFinish(3, "广告关闭", null);
+                            displayAd[0].recycle();
+                            if (!mCloseReported) {
+                                callback.onFinish(3, "广告关闭", null);
+                            }
 
                         }
 
                         @Override
                         public void onAdFailed(String reason) {
                             ZGLog.e("wings", "InterstitialAd--->onAdFailed=" + reason);
+                            displayAd[0].recycle();
                             callback.onFinish(6, reason, null);
                         }
 
@@ -116,8 +124,9 @@ public class MimoInterstitial extends AInterstitial {
                                 @Override
                                 public void run() {
                                     try {
-                                        InterstitialAd.show();
+                                        displayAd[0].show();
                                     }catch (Exception e){
+                                        callback.onFinish(6, e.toString(), null);
                                         e.printStackTrace();
                                     }
                                 }

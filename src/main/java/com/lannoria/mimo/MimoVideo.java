@@ -81,7 +81,7 @@ public class MimoVideo extends AVideo {
             public void run() {
                 try {
                     // Full-screen white overlay (-1 is MATCH_PARENT) over the activity content;
-                    // only the close button removes it.
+                    // the close button removes it, or a display that fails at once.
                     videofulladFramelyout = new FrameLayout(activity);
                     FrameLayout.LayoutParams videroadparams = new FrameLayout.LayoutParams(-1, -1);
                     videofulladFramelyout.setBackgroundColor(Color.WHITE);
@@ -100,15 +100,18 @@ public class MimoVideo extends AVideo {
                     videofulladFramelyout.addView(videoCloseButton, videoCloseButtonParams);
 
 
+                    // The worker this display shows; after a completed video VideoAd is already
+                    // the next one, loading.
+                    final IVideoAdWorker shownVideoAd = VideoAd;
                     videoCloseButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
-                                // Recycles the worker and reloads it with the same listener if it
-                                // is not ready.
-                                VideoAd.recycle();
+                                // Recycles the shown worker and reloads it with the same listener
+                                // if it is still the current one and not ready.
+                                shownVideoAd.recycle();
                                 Log.e("wings", "MimoVideoAd.onClick()=" + VideoAd.isReady());
-                                if (!VideoAd.isReady()) {
+                                if (shownVideoAd == VideoAd && !VideoAd.isReady()) {
                                     VideoAd.load();
                                 }
                             } catch (Exception e) {
@@ -154,13 +157,19 @@ public class MimoVideo extends AVideo {
                         } else {
 
                             ZGLog.e("wings", "MimoVideo not ready");
-                            // A fresh load is started and code 6 is reported, but the overlay and
-                            // close button stay until the button is clicked.
+                            // The overlay is removed, the worker recycled, a fresh load is started
+                            // and code 6 is reported.
+                            ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
+                            VideoAd.recycle();
                             getVideoAd(activity);
                             mCallback.onFinish(6, "MimoVideo not ready", null);
                         }
                     } else {
                         ZGLog.e("wings", "MimovideoLoadFail");
+                        ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
+                        if (VideoAd != null) {
+                            VideoAd.recycle();
+                        }
                         getVideoAd(activity);
                         mCallback.onFinish(6, "videoLoadFail", null);
 

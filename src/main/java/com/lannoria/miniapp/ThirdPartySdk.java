@@ -83,10 +83,12 @@ public class ThirdPartySdk {
 							// 正式版
 							req.miniprogramType = 0;
 						}
-						// Result 1 is reported right after the request is sent, whatever sendReq
-						// returns.
-						msgApi.sendReq(req);
-						startMiniAppResult(1, "拉起小程序");
+						// Result 1 is reported once WeChat has taken the request, 0 when it refuses it.
+						if (msgApi.sendReq(req)) {
+							startMiniAppResult(1, "拉起小程序");
+						} else {
+							startMiniAppResult(0, "拉起小程序失败");
+						}
 					}
 					
 				}else if(ret == -1) {
@@ -150,7 +152,10 @@ public class ThirdPartySdk {
 			// 正式版
 			req.miniprogramType = 0;
 		}
-		msgApi.sendReq(req);
+		if (!msgApi.sendReq(req)) {
+			startMiniAppResult(0, "拉起小程序失败");
+			return;
+		}
 		ZGLog.e("wings","拉起小程序");
 		startMiniAppResult(1, "拉起小程序");
 	}

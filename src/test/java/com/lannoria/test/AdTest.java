@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lannoria.mimo.AdSdk;
+import com.lannoria.mimo.JinShanVideo;
 import com.lannoria.mimo.MimoVideo;
 import com.lannoria.mimo.R;
 import com.lannoria.platform.ZGSDKForLannoRia;
@@ -18,6 +19,7 @@ import com.lannoria.plugin.zgads.AdsDispatcher;
 import com.lannoria.plugin.zgads.IAdCallBack;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.lannoria.plugin.zgads.ZGAdSdk;
+import com.miui.zeus.mimo.sdk.MimoSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -170,6 +172,27 @@ public class AdTest extends SdkTestSupport {
         waitFor(() -> mEvents.contains(3) && reports("ad/aggregation/end", 3, "adEventCode").size() == 1);
         assertEquals(Arrays.asList(0, 1, 3), mEvents);
         waitFor(() -> AdSdk.getInstance().getAdsCache().contains(4));
+
+        // the plugin's init answers once, when the SDK's init has succeeded
+        JinShanVideo.getInstance().init(activity, new JSONObject().put("mediaId", "ksyun_media_demo"), mPluginCallBack);
+        assertTrue(mAnswers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("-8 视频广告初始化完成"), mAnswers);
+    }
+
+    @Test
+    public void unknownPlatformOrPluginAnswersFailure() throws Exception {
+        Activity activity = startGameWithAds();
+        // ads id 77 has no plugin in the game's adsplugin setting
+        mAds.checkAdState(activity, placement("event_replay"), mCallBack);
+        mAds.displayAd(activity, placement("event_replay"), mCallBack);
+        waitFor(() -> mAnswers.size() == 2);
+        assertEquals(Arrays.asList("2 0 adsName is null", "2 0 adsName is null"), mAnswers);
+
+        mAnswers.clear();
+        new AdsDispatcher("nowhere").displayAd(activity, 2, new JSONObject(), mPluginCallBack);
+        new AdsDispatcher("nowhere").removeAd(activity, 1, new JSONObject(), mPluginCallBack);
+        assertEquals(Arrays.asList("6 nowhere displayAd failed", "19 nowhere removeAd failed"), mAnswers);
     }
 
     @Test
@@ -203,6 +226,7 @@ public class AdTest extends SdkTestSupport {
         plugin.privateInit(activity, new JSONObject(), mPluginCallBack);
         activity.finish();
         plugin.displayAd(activity, 2, new JSONObject(), mPluginCallBack);
+        plugin.displayAd(activity, 2, new JSONObject(), null);
         assertEquals(Arrays.asList("15 null", "15 adsInitInfo反射过程中丢失", "14 null",
                 "17 activity is null or finish"), mAnswers);
     }
@@ -244,6 +268,16 @@ public class AdTest extends SdkTestSupport {
 
         Vector<Integer> cache = new Vector<>();
         video.setCacheList2(cache);
+        // no ad to be had: the display fails and takes its overlay away
+        MimoSdk.init(activity, null, null, null);
+        video.init(activity, new JSONObject().put("incentivizedId", "mimo_video_demo"), mPluginCallBack);
+        shadowOf(Looper.getMainLooper()).idle();
+        video.displayVideoAd(activity, 4, null, mPluginCallBack);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("6 videoLoadFail", mAnswers.get(2));
+        assertNull(find(activity.getWindow().getDecorView(), Button.class, null));
+
+        MimoSdk.init(activity, "1000000001", null, null);
         video.init(activity, new JSONObject().put("incentivizedId", "mimo_video_demo"), mPluginCallBack);
         waitFor(() -> cache.contains(4));
         mEvents.clear();

@@ -273,12 +273,14 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
      * @param type 广告类型
      */
     private void registerWifiInit(final int type, final Activity activity, final JSONObject adsInitInfo, final Object obj) {
-        // The receiver is registered on the application context so it keeps working after the
-        // activity is gone. The activity reference it holds may be finished by then.
+        // The receiver is registered on the application context and kept until onDestroy or the
+        // next registration.
         Context ctx = ZGBaseConfigHelper.getInstance().getContext();
         if (ctx == null) {
             return;
         }
+        // 重复初始化时先注销上一次的监听
+        unregisterWifiInit();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -320,6 +322,24 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             }
         };
         ctx.getApplicationContext().registerReceiver(receiver, intentFilter);
+        mWifiReceiver = receiver;
+    }
+
+    private BroadcastReceiver mWifiReceiver;
+
+    /**
+     * 注销wifi监听, 销毁时不再持有活动
+     */
+    private void unregisterWifiInit() {
+        Context ctx = ZGBaseConfigHelper.getInstance().getContext();
+        if (mWifiReceiver != null && ctx != null) {
+            try {
+                ctx.getApplicationContext().unregisterReceiver(mWifiReceiver);
+            } catch (Throwable e) {
+
+            }
+            mWifiReceiver = null;
+        }
     }
 
 
@@ -350,12 +370,16 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
 
         // 17 is reported when the activity is null, finishing or destroyed.
         if (activity == null || activity.isFinishing()) {
-            callBack.onFinish(17, "activity is null or finish", null);
+            if (callBack != null) {
+                callBack.onFinish(17, "activity is null or finish", null);
+            }
             return;
         }
 
         if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
-            callBack.onFinish(17, "activity isDestroyed", null);
+            if (callBack != null) {
+                callBack.onFinish(17, "activity isDestroyed", null);
+            }
             return;
         }
 
@@ -488,6 +512,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
     @Override
     public void onDestroy(Activity activity) {
         ZGLog.e(TAG, mAdsId + " 销毁");
+        unregisterWifiInit();
         Set<Map.Entry<Integer, Object>> EntrySet = sPlugins.entrySet(); // 获取所有子插件
         Iterator<Map.Entry<Integer, Object>> it = EntrySet.iterator();
         while (it.hasNext()) {

@@ -101,14 +101,19 @@ public class AdsDispatcher implements IAdPlugin, IActivityAd {
     public void displayAd(Activity activity, int adType, JSONObject config, IAdPluginCallBack iAdStateCallBack) {
         Class<?>[] types = {Activity.class,int.class, JSONObject.class, IAdPluginCallBack.class};
         Object[] params = {activity, adType, config, iAdStateCallBack};
-        invoke("displayAd", types, params);
+        // A plugin that can't be called still answers the caller, as AdAdapter does on an exception.
+        if ("false".equals(invoke("displayAd", types, params)) && iAdStateCallBack != null) {
+            iAdStateCallBack.onFinish(6, mAdName + " displayAd failed", null);
+        }
     }
 
     @Override
     public void removeAd(Activity activity, int adType, JSONObject config, IAdPluginCallBack iAdStateCallBack) {
         Class<?>[] types = {Activity.class,int.class, JSONObject.class, IAdPluginCallBack.class};
         Object[] params = {activity, adType, config, iAdStateCallBack};
-        invoke("removeAd", types, params);
+        if ("false".equals(invoke("removeAd", types, params))) {
+            iAdStateCallBack.onFinish(19, mAdName + " removeAd failed", null);
+        }
     }
 
     /**

@@ -63,6 +63,8 @@ public class ZGAdSdk {
                                     sdkHelper.setReadyNum(readyNum);
                                     AdUtils.addAdInfo(placementId + AD_STATE, sdkHelper);
                                     checkThirdAdCacheState(sdkHelper, callBack, gameExtra);
+                                } else {
+                                    callBack.onFinish(2, 0, gameExtra, "adsName is null");
                                 }
 
                             } else {
@@ -267,6 +269,8 @@ public class ZGAdSdk {
                                 }
                             });
 
+                        } else {
+                            callBack.onFinish(2, 0, gameExtra, "adsName is null");
                         }
 
                     } else {

@@ -12,4 +12,6 @@ public interface IAdWorker {
     boolean isReady();
 
     void show();
+
+    void recycle();
 }
