@@ -310,6 +310,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
                         } catch (Throwable e) {
 
                         }
+                        mWifiReceiver = null;
 
                         /**
                          * 切换成功后的处理
