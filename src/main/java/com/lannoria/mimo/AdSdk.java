@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.lannoria.plugin.zgads.AdAdapter;
+import com.lannoria.plugin.zgads.AdsConstant;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.zengamelib.log.ZGLog;
 import com.zengamelib.utils.AndroidUtils;
@@ -27,9 +28,9 @@ public class AdSdk extends AdAdapter {
 
     public AdSdk() {
         mAdsId = 5;
-        sPlugins.put(1, MimoBanner.getInstance());
-        sPlugins.put(2, MimoInterstitial.getInstance());
-        sPlugins.put(4, JinShanVideo.getInstance());
+        sPlugins.put(AdsConstant.AD_TYPE_BANNER, MimoBanner.getInstance());
+        sPlugins.put(AdsConstant.AD_TYPE_INTERSTITIAL, MimoInterstitial.getInstance());
+        sPlugins.put(AdsConstant.AD_TYPE_VIDEO, JinShanVideo.getInstance());
     }
 
     public static synchronized AdSdk getInstance() {

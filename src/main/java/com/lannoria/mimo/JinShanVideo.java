@@ -9,6 +9,7 @@ import com.ksc.ad.sdk.IKsyunAdLoadListener;
 import com.ksc.ad.sdk.KsyunAdSdk;
 import com.ksc.ad.sdk.KsyunAdSdkConfig;
 import com.lannoria.plugin.zgads.AVideo;
+import com.lannoria.plugin.zgads.AdsConstant;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.zengamelib.log.ZGLog;
 
@@ -168,8 +169,8 @@ public class JinShanVideo extends AVideo {
     private void getVideoAd(final String adSlotId) {
         if (!TextUtils.isEmpty(adSlotId)) {
             // 消除已有缓存
-            if (mAdCacheList.contains(4)) {
-                mAdCacheList.removeElement(4);
+            if (mAdCacheList.contains(AdsConstant.AD_TYPE_VIDEO)) {
+                mAdCacheList.removeElement(AdsConstant.AD_TYPE_VIDEO);
             }
 
             // 加载广告，onAdLoaded 中执行，表示广告准备就绪
@@ -194,7 +195,7 @@ public class JinShanVideo extends AVideo {
                     ZGLog.e("wings","onAdLoaded="+adSlotId);
                     retryCount = 0;
                     // Marks video type 4 as ready for the host.
-                    mAdCacheList.add(Integer.valueOf(4));
+                    mAdCacheList.add(AdsConstant.AD_TYPE_VIDEO);
                 }
             });
 

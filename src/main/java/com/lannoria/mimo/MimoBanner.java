@@ -11,6 +11,7 @@ import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 import com.lannoria.plugin.zgads.ABanner;
+import com.lannoria.plugin.zgads.AdsConstant;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.zengamelib.log.ZGLog;
 import com.zengamelib.utils.AndroidUtils;
@@ -51,8 +52,8 @@ public class MimoBanner extends ABanner {
         ZGLog.e("wings","mimo bannerId："+MIMO_BANNER_ID);
         // Marks the banner available as soon as the ID is known, before anything loads. The check
         // avoids duplicate entries.
-        if(!mAdCacheList.contains(1)){
-            mAdCacheList.add(Integer.valueOf(1));
+        if(!mAdCacheList.contains(AdsConstant.AD_TYPE_BANNER)) {
+            mAdCacheList.add(AdsConstant.AD_TYPE_BANNER);
         }
         pluginCallBack.onFinish(-8,"mimo Banner广告初始化成功",null);
     }

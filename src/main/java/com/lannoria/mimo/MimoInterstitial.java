@@ -10,6 +10,7 @@ import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 import com.lannoria.plugin.zgads.AInterstitial;
+import com.lannoria.plugin.zgads.AdsConstant;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.zengamelib.log.ZGLog;
 import com.zengamelib.utils.AndroidUtils;
@@ -47,8 +48,8 @@ public class MimoInterstitial extends AInterstitial {
             MIMO_INTERSTIAL_ID = params.optString("interstitialId");
             ZGLog.e("wings", "insertId: " + MIMO_INTERSTIAL_ID);
             // The check keeps 2 in the list only once across repeated init calls.
-            if(!mAdCacheList.contains(2)) {
-                mAdCacheList.add(2);
+            if(!mAdCacheList.contains(AdsConstant.AD_TYPE_INTERSTITIAL)) {
+                mAdCacheList.add(AdsConstant.AD_TYPE_INTERSTITIAL);
             }
             callback.onFinish(-8, "mimo 插屏广告初始化成功", null);
         }

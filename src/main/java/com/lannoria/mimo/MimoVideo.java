@@ -16,6 +16,7 @@ import com.miui.zeus.mimo.sdk.ad.IVideoAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoVideoListener;
 import com.xiaomi.ad.common.pojo.AdType;
 import com.lannoria.plugin.zgads.AVideo;
+import com.lannoria.plugin.zgads.AdsConstant;
 import com.lannoria.plugin.zgads.IAdPluginCallBack;
 import com.zengamelib.log.ZGLog;
 import com.zengamelib.utils.AndroidUtils;
@@ -80,10 +81,10 @@ public class MimoVideo extends AVideo {
             @Override
             public void run() {
                 try {
-                    // Full-screen white overlay (-1 is MATCH_PARENT) over the activity content;
+                    // Full-screen white overlay over the activity content;
                     // the close button removes it, or a display that fails at once.
                     videofulladFramelyout = new FrameLayout(activity);
-                    FrameLayout.LayoutParams videroadparams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams videroadparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     videofulladFramelyout.setBackgroundColor(Color.WHITE);
                     activity.addContentView(videofulladFramelyout, videroadparams);
 
@@ -188,8 +189,8 @@ public class MimoVideo extends AVideo {
      */
     private void getVideoAd(final Activity activity) {
         ZGLog.e("wings", "getVideoAd");
-        if (mAdCacheList.contains(4)){
-            mAdCacheList.removeElement(4);
+        if (mAdCacheList.contains(AdsConstant.AD_TYPE_VIDEO)) {
+            mAdCacheList.removeElement(AdsConstant.AD_TYPE_VIDEO);
         }
         videoHasReady = false;
         try {
@@ -264,7 +265,7 @@ public class MimoVideo extends AVideo {
                 public void onAdLoaded() {
                     videoHasReady = true;
                     // Marks 4 again once the new worker has loaded.
-                    mAdCacheList.add(4);
+                    mAdCacheList.add(AdsConstant.AD_TYPE_VIDEO);
                     try {
                         ZGLog.e("wings", "MimoVideo is onAdLoaded" + VideoAd.isReady());
                     } catch (Exception e) {

@@ -207,7 +207,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
 
         // Activity.isDestroyed exists only from API 17, so older devices rely on the isFinishing
         // check alone.
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             ZGLog.e(TAG, "activity isDestroyed");
             return;
         }
@@ -221,7 +221,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             if (obj instanceof AdRootInherit) {
                 ZGLog.e(TAG, mAdsId + "初始化 " + obj);
                 // 类型4只在wifi下初始化
-                if (type == 4) {
+                if (type == AdsConstant.AD_TYPE_VIDEO) {
                     // Without wifi, type 4 is deferred to a connectivity receiver. If no context
                     // is available there, type 4 is never initialised.
                     if (AdUtils.isWifiConnect(activity)) {
@@ -246,7 +246,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             ZGLog.e(TAG, "activity isDestroyed");
             return;
         }
@@ -315,7 +315,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
                         /**
                          * 切换成功后的处理
                          */
-                        if (type == 4 && obj != null) {
+                        if (type == AdsConstant.AD_TYPE_VIDEO && obj != null) {
                             realInitInvoke(activity, adsInitInfo, obj);
                         }
                     }
@@ -377,7 +377,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             if (callBack != null) {
                 callBack.onFinish(17, "activity isDestroyed", null);
             }
@@ -446,7 +446,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             callBack.onFinish(17, "activity isDestroyed", null);
             return;
         }

@@ -38,7 +38,7 @@ public class AdCustomView {
                     return;
                 }
 
-                if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                     ZGLog.e("cowboy", "activity isDestroyed");
                     return;
                 }

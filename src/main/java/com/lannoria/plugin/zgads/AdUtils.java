@@ -359,7 +359,7 @@ public class AdUtils {
         int phoneWidth;
         int phoneHeight;
         WindowManager wm = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics dm1 = new DisplayMetrics();
             wm.getDefaultDisplay().getRealMetrics(dm1);
             //获取屏幕像素
@@ -407,7 +407,7 @@ public class AdUtils {
             int phoneWidth;
             int phoneHeight;
             WindowManager wm = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 DisplayMetrics dm1 = new DisplayMetrics();
                 wm.getDefaultDisplay().getRealMetrics(dm1);
                 //获取屏幕像素

@@ -30,8 +30,8 @@ public class ZGAdSdk {
     public void checkAdState(Context context, final JSONObject gameExtra, final IAdCallBack callBack) {
         final String placementId = gameExtra.optString("placementId");
 
-        if (AdUtils.remainTime != 0 && System.currentTimeMillis() - AdUtils.remainTime < 1000 * 60) {
-            callBack.onFinish(2, 0, gameExtra, "服务端无广告，一分钟以后才能再次拉取");
+        if (AdUtils.remainTime != 0 && System.currentTimeMillis() - AdUtils.remainTime < AdUtils.INTERVAL_TIME) {
+            callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "服务端无广告，一分钟以后才能再次拉取");
         } else {
             //做缓存处理
             if (AdUtils.containsAdInfo(placementId + AD_STATE)) {
@@ -64,24 +64,24 @@ public class ZGAdSdk {
                                     AdUtils.addAdInfo(placementId + AD_STATE, sdkHelper);
                                     checkThirdAdCacheState(sdkHelper, callBack, gameExtra);
                                 } else {
-                                    callBack.onFinish(2, 0, gameExtra, "adsName is null");
+                                    callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "adsName is null");
                                 }
 
                             } else {
                                 AdUtils.remainTime = System.currentTimeMillis();
-                                callBack.onFinish(2, 0, gameExtra, "data is null");
+                                callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "data is null");
                             }
 
 
                         } else {
                             AdUtils.remainTime = System.currentTimeMillis();
-                            callBack.onFinish(2, 0, gameExtra, "not get ad");
+                            callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "not get ad");
                         }
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        callBack.onFinish(2, 0, gameExtra, errorMsg);
+                        callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, errorMsg);
                     }
                 });
             }
@@ -156,11 +156,11 @@ public class ZGAdSdk {
                             commonParams.put("gameId", gameId);
 
                             RequestApi requestApi = new RequestApi();
-                            requestApi.commonReport(commonParams, 14, 12, adReportBean.build(), true);
+                            requestApi.commonReport(commonParams, AdsConstant.AD_REPORT_MAIN_EVENT, AdsConstant.SE_AD_AD, adReportBean.build(), true);
 
-                            if (adType == 1
-                                    || adType == 5
-                                    || adType == 6) {
+                            if (adType == AdsConstant.AD_TYPE_BANNER
+                                    || adType == AdsConstant.AD_TYPE_ICON
+                                    || adType == AdsConstant.AD_TYPE_NATIVE_ICON) {
                                 ZGAdInfo sdkHelper = new ZGAdInfo(adsId, adType, adsName);
                                 sdkHelper.setSerialNum(serialNum);
                                 AdUtils.addAdInfo(placementId, sdkHelper);
@@ -192,43 +192,43 @@ public class ZGAdSdk {
 
                                     switch (adEventCode) {
                                         case 0:
-                                            eventCode = -9;
+                                            eventCode = AdsConstant.SE_AD_READY;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("广告准备完成");
                                             }
                                             break;
                                         case 1:
-                                            eventCode = 8;
+                                            eventCode = AdsConstant.SE_AD_START_SHOW;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("显示广告");
                                             }
                                             break;
                                         case 2:
-                                            eventCode = 9;
+                                            eventCode = AdsConstant.SE_AD_CANCEL;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("显示取消");
                                             }
                                             break;
                                         case 3:
-                                            eventCode = 10;
+                                            eventCode = AdsConstant.SE_AD_FINISH;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("广告关闭");
                                             }
                                             break;
                                         case 4:
-                                            eventCode = 7;
+                                            eventCode = AdsConstant.SE_AD_CLICK;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("点击广告");
                                             }
                                             break;
                                         case 5:
-                                            eventCode = 13;
+                                            eventCode = AdsConstant.SE_AD_PLAYING;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("广告播放中");
                                             }
                                             break;
                                         case 6:
-                                            eventCode = 11;
+                                            eventCode = AdsConstant.SE_AD_ERROR;
                                             if (AdUtils.isEmpty(msg)) {
                                                 adReportBean.setMsg("广告异常");
                                             }
@@ -248,7 +248,7 @@ public class ZGAdSdk {
                                     commonParams.put("gameId", gameId);
 
                                     RequestApi requestApi = new RequestApi();
-                                    requestApi.commonReport(commonParams, 14, eventCode, adReportBean.build(), true);
+                                    requestApi.commonReport(commonParams, AdsConstant.AD_REPORT_MAIN_EVENT, eventCode, adReportBean.build(), true);
 
                                     //4、返回结果
                                     if (extData == null) {
@@ -270,21 +270,21 @@ public class ZGAdSdk {
                             });
 
                         } else {
-                            callBack.onFinish(2, 0, gameExtra, "adsName is null");
+                            callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "adsName is null");
                         }
 
                     } else {
-                        callBack.onFinish(2, 0, gameExtra, "data is null");
+                        callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "data is null");
                     }
 
                 } else {
-                    callBack.onFinish(2, 0, gameExtra, "not get ad");
+                    callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "not get ad");
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                callBack.onFinish(2, 0, gameExtra, errorMsg);
+                callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, errorMsg);
             }
         });
 
