@@ -66,9 +66,8 @@ public class JinShanVideo extends AVideo {
                 pluginCallBack.onFinish(-8, "视频广告初始化完成", null);
                 String KeyAdSlots = successConfig.get("KeyAdSlots");
                 if (!TextUtils.isEmpty(KeyAdSlots)) {
-                    JSONArray jsonArrayKeyAdSlots = null;
                     try {
-                        jsonArrayKeyAdSlots = new JSONArray(KeyAdSlots);
+                        JSONArray jsonArrayKeyAdSlots = new JSONArray(KeyAdSlots);
                         if (jsonArrayKeyAdSlots.length() > 0) {
                             JSONObject jsonObjectAdSlots = jsonArrayKeyAdSlots.getJSONObject(0);
                             // Only the first slot is used. A missing adslot_id throws, is caught

@@ -83,11 +83,9 @@ public class GameSdkHelper {
             updateChannel.append(gameBaseInfo.getSubChannel());
             gameBaseInfo.setUpdateChannel(updateChannel.toString());
 
-            String marketChannel = null;
-
             // A debug file on external storage wins over the mmiap.xml resource, which is only
             // consulted when the debug lookup is empty.
-            marketChannel = parseDebugChannel(context);
+            String marketChannel = parseDebugChannel(context);
 
             if (TextUtils.isEmpty(marketChannel)) {
                 marketChannel = parseMarketChannel(context);
@@ -251,8 +249,6 @@ public class GameSdkHelper {
 
     public static void killProcessByPid() {
         // Ends the calling process itself.
-        int pid = android.os.Process.myPid();
-
-        android.os.Process.killProcess(pid);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

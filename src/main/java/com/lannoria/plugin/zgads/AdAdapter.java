@@ -162,10 +162,9 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
         int len = keys.size();
         if (len > 0) {
             array = new int[len];
-            Integer[] ss = new Integer[len];
-            ss = keys.toArray(ss);
-            for (int index = 0; index < ss.length; index++) {
-                array[index] = ss[index];
+            Integer[] keyArray = keys.toArray(new Integer[len]);
+            for (int index = 0; index < keyArray.length; index++) {
+                array[index] = keyArray[index];
             }
         } else {
             array = new int[0];

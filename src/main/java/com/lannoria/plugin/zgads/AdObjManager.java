@@ -21,8 +21,7 @@ public class AdObjManager {
     private static ConcurrentHashMap<String, Object> mAdManagerMap = new ConcurrentHashMap<String, Object>();
 
     public static Object getAdView(String adUniqueId) {
-        boolean contains = mAdManagerMap.containsKey(adUniqueId);
-        return contains ? mAdManagerMap.get(adUniqueId) : null;
+        return mAdManagerMap.containsKey(adUniqueId) ? mAdManagerMap.get(adUniqueId) : null;
     }
 
     public static boolean containsAdView(String adUniqueId) {
@@ -30,8 +29,7 @@ public class AdObjManager {
     }
 
     public static Object removeAdView(String adUniqueId) {
-        boolean contains = mAdManagerMap.containsKey(adUniqueId);
-        return contains ? mAdManagerMap.remove(adUniqueId) : null;
+        return mAdManagerMap.containsKey(adUniqueId) ? mAdManagerMap.remove(adUniqueId) : null;
     }
 
     /**

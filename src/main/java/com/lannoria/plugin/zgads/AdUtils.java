@@ -69,8 +69,7 @@ public class AdUtils {
         // A null placementId makes ConcurrentHashMap throw NullPointerException instead of
         // returning null. The check and the get are separate steps, so a concurrent remove can
         // still make get return null.
-        boolean containsKey = mAdHelperMap.containsKey(placementId);
-        if (containsKey) {
+        if (mAdHelperMap.containsKey(placementId)) {
             return mAdHelperMap.get(placementId);
         }
         return null;
@@ -92,8 +91,7 @@ public class AdUtils {
      */
     public static ZGAdInfo removeAdInfo(String placementId) {
         // A null id throws, as in getAdInfo. Returns null when no entry existed.
-        boolean containsKey = mAdHelperMap.containsKey(placementId);
-        if (containsKey) {
+        if (mAdHelperMap.containsKey(placementId)) {
             return mAdHelperMap.remove(placementId);
         }
         return null;

@@ -77,15 +77,8 @@ public class AdsDispatcher implements IAdPlugin, IActivityAd {
      */
     public Vector<Integer> getAdsCache() {
         Object result = invoke("getAdsCache", null, null);
-
         // Anything but a Vector becomes null, so callers must handle null.
-        if (result instanceof Vector) {
-            result = (Vector<Integer>) result;
-        } else {
-            result = null;
-        }
-
-        return (Vector<Integer>) result;
+        return result instanceof Vector ? (Vector<Integer>) result : null;
     }
 
     @Override
