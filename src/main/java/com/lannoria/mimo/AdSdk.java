@@ -28,9 +28,9 @@ public class AdSdk extends AdAdapter {
 
     public AdSdk() {
         mAdsId = 5;
-        sPlugins.put(AdsConstant.AD_TYPE_BANNER, MimoBanner.getInstance());
-        sPlugins.put(AdsConstant.AD_TYPE_INTERSTITIAL, MimoInterstitial.getInstance());
-        sPlugins.put(AdsConstant.AD_TYPE_VIDEO, JinShanVideo.getInstance());
+        mPlugins.put(AdsConstant.AD_TYPE_BANNER, MimoBanner.getInstance());
+        mPlugins.put(AdsConstant.AD_TYPE_INTERSTITIAL, MimoInterstitial.getInstance());
+        mPlugins.put(AdsConstant.AD_TYPE_VIDEO, JinShanVideo.getInstance());
     }
 
     public static synchronized AdSdk getInstance() {

@@ -64,10 +64,10 @@ public class JinShanVideo extends AVideo {
                 ZGLog.e("wings", "onSuccess =" + successConfig);
                 // -8 is sent once the asynchronous init has succeeded.
                 pluginCallBack.onFinish(-8, "视频广告初始化完成", null);
-                String KeyAdSlots = successConfig.get("KeyAdSlots");
-                if (!TextUtils.isEmpty(KeyAdSlots)) {
+                String keyAdSlots = successConfig.get("KeyAdSlots");
+                if (!TextUtils.isEmpty(keyAdSlots)) {
                     try {
-                        JSONArray jsonArrayKeyAdSlots = new JSONArray(KeyAdSlots);
+                        JSONArray jsonArrayKeyAdSlots = new JSONArray(keyAdSlots);
                         if (jsonArrayKeyAdSlots.length() > 0) {
                             JSONObject jsonObjectAdSlots = jsonArrayKeyAdSlots.getJSONObject(0);
                             // Only the first slot is used. A missing adslot_id throws, is caught

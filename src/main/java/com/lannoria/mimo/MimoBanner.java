@@ -27,7 +27,7 @@ public class MimoBanner extends ABanner {
     private FrameLayout frameLayout;
     private String MIMO_BANNER_ID;
     private IAdPluginCallBack adCallBack;
-    private FrameLayout bannerframeLayout;
+    private FrameLayout bannerFrameLayout;
     private IAdWorker mBannerAd;
 
     public MimoBanner() {
@@ -74,16 +74,16 @@ public class MimoBanner extends ABanner {
                     frameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                     activity.addContentView(frameLayout, frameLayoutParams);
 
-                    bannerframeLayout = new FrameLayout(activity);
+                    bannerFrameLayout = new FrameLayout(activity);
                     // The wrap-content inner holder keeps the banner centred inside the full-width
                     // strip.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                    frameLayout.addView(bannerframeLayout,params);
+                    frameLayout.addView(bannerFrameLayout,params);
 
                     // Listener codes match the video plugin: 0 loaded, 1 shown, 4 clicked, 3
                     // dismissed, 6 failed.
-                    mBannerAd = AdWorkerFactory.getAdWorker(activity, bannerframeLayout, new MimoAdListener() {
+                    mBannerAd = AdWorkerFactory.getAdWorker(activity, bannerFrameLayout, new MimoAdListener() {
                         @Override
                         public void onAdPresent() {// 广告显示
                             ZGLog.e("wings", "BannerAd--->onAdPresent");

@@ -26,8 +26,8 @@ public class MimoInterstitial extends AInterstitial {
      * call.
      */
     private static MimoInterstitial sInstance;
-    private String MIMO_INTERSTIAL_ID;
-    private IAdWorker InterstitialAd;
+    private String MIMO_INTERSTITIAL_ID;
+    private IAdWorker mInterstitialAd;
     private boolean hasInterCloseCall;
 
 
@@ -45,8 +45,8 @@ public class MimoInterstitial extends AInterstitial {
     public void init(final Activity activity, JSONObject params, final IAdPluginCallBack callback) {
         // A null params or empty ID leaves the ID unset and sends no callback at all.
         if (params != null && !TextUtils.isEmpty(params.optString("interstitialId"))) {
-            MIMO_INTERSTIAL_ID = params.optString("interstitialId");
-            ZGLog.e("wings", "insertId: " + MIMO_INTERSTIAL_ID);
+            MIMO_INTERSTITIAL_ID = params.optString("interstitialId");
+            ZGLog.e("wings", "insertId: " + MIMO_INTERSTITIAL_ID);
             // The check keeps 2 in the list only once across repeated init calls.
             if(!mAdCacheList.contains(AdsConstant.AD_TYPE_INTERSTITIAL)) {
                 mAdCacheList.add(AdsConstant.AD_TYPE_INTERSTITIAL);
@@ -65,7 +65,7 @@ public class MimoInterstitial extends AInterstitial {
                     // A new worker is created on every display; its listener shows and recycles
                     // that worker, held in the array, whatever this field holds by then.
                     final IAdWorker[] displayAd = new IAdWorker[1];
-                    InterstitialAd = displayAd[0] = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
+                    mInterstitialAd = displayAd[0] = AdWorkerFactory.getAdWorker(activity, (ViewGroup) activity.getWindow().getDecorView(), new MimoAdListener() {
                         // Set once this showing's close has been reported by the click fallback.
                         private boolean mCloseReported;
 
@@ -137,10 +137,10 @@ public class MimoInterstitial extends AInterstitial {
                     }, AdType.AD_INTERSTITIAL);
                     // A worker that is already ready is shown at once; otherwise onAdLoaded shows
                     // it after load.
-                    if (!InterstitialAd.isReady()) {
-                        InterstitialAd.load(MIMO_INTERSTIAL_ID);
+                    if (!mInterstitialAd.isReady()) {
+                        mInterstitialAd.load(MIMO_INTERSTITIAL_ID);
                     }else {
-                        InterstitialAd.show();
+                        mInterstitialAd.show();
                     }
                 } catch (Exception e) {
                     // Any failure while creating, loading or showing is reported as code 6 with

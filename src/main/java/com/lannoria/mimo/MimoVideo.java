@@ -34,12 +34,12 @@ public class MimoVideo extends AVideo {
      */
     private static MimoVideo sInstance;
     private String MIMO_VIDEO_ID;
-    private IVideoAdWorker VideoAd;
+    private IVideoAdWorker mVideoAd;
     private boolean hasVideoFinish;
     private IAdPluginCallBack mCallback;
     private boolean videoHasReady;
-    private FrameLayout videofulladFramelyout;
-    private FrameLayout videoframeLayout;
+    private FrameLayout videoFullAdFrameLayout;
+    private FrameLayout videoFrameLayout;
     private Button videoCloseButton;
     private FrameLayout.LayoutParams videoCloseButtonParams;
 
@@ -83,27 +83,27 @@ public class MimoVideo extends AVideo {
                 try {
                     // Full-screen white overlay over the activity content;
                     // the close button removes it, or a display that fails at once.
-                    videofulladFramelyout = new FrameLayout(activity);
-                    FrameLayout.LayoutParams videroadparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    videofulladFramelyout.setBackgroundColor(Color.WHITE);
-                    activity.addContentView(videofulladFramelyout, videroadparams);
+                    videoFullAdFrameLayout = new FrameLayout(activity);
+                    FrameLayout.LayoutParams videoAdParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    videoFullAdFrameLayout.setBackgroundColor(Color.WHITE);
+                    activity.addContentView(videoFullAdFrameLayout, videoAdParams);
 
-                    videoframeLayout = new FrameLayout(activity);
+                    videoFrameLayout = new FrameLayout(activity);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER;
-                    videofulladFramelyout.addView(videoframeLayout, params);
+                    videoFullAdFrameLayout.addView(videoFrameLayout, params);
 
                     videoCloseButton = new Button(activity);
                     // 25 dp square, for example 75 px at density 3.0.
                     videoCloseButtonParams = new FrameLayout.LayoutParams(dip2px(activity, 25), dip2px(activity, 25));
                     videoCloseButtonParams.gravity = Gravity.TOP | Gravity.LEFT;
                     videoCloseButton.setBackgroundResource(R.drawable.zplayad_btn_close);
-                    videofulladFramelyout.addView(videoCloseButton, videoCloseButtonParams);
+                    videoFullAdFrameLayout.addView(videoCloseButton, videoCloseButtonParams);
 
 
-                    // The worker this display shows; after a completed video VideoAd is already
+                    // The worker this display shows; after a completed video mVideoAd is already
                     // the next one, loading.
-                    final IVideoAdWorker shownVideoAd = VideoAd;
+                    final IVideoAdWorker shownVideoAd = mVideoAd;
                     videoCloseButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -111,17 +111,17 @@ public class MimoVideo extends AVideo {
                                 // Recycles the shown worker and reloads it with the same listener
                                 // if it is still the current one and not ready.
                                 shownVideoAd.recycle();
-                                Log.e("wings", "MimoVideoAd.onClick()=" + VideoAd.isReady());
-                                if (shownVideoAd == VideoAd && !VideoAd.isReady()) {
-                                    VideoAd.load();
+                                Log.e("wings", "MimoVideoAd.onClick()=" + mVideoAd.isReady());
+                                if (shownVideoAd == mVideoAd && !mVideoAd.isReady()) {
+                                    mVideoAd.load();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             videoCloseButton.setVisibility(View.GONE);
-                            videoframeLayout.removeAllViews();
-                            videofulladFramelyout.removeAllViews();
-                            ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
+                            videoFrameLayout.removeAllViews();
+                            videoFullAdFrameLayout.removeAllViews();
+                            ((ViewGroup) videoFullAdFrameLayout.getParent()).removeView(videoFullAdFrameLayout);
 
                             // After a completed video mCallback is already null, so this reports
                             // nothing; onVideoComplete already sent code 3.
@@ -140,16 +140,16 @@ public class MimoVideo extends AVideo {
                     // Only onAdLoaded of the current worker sets this; getVideoAd clears it.
                     if (videoHasReady) {
                         mCallback.onFinish(0, "VideoLoadSuccess", null);
-                        if (VideoAd.isReady()) {
-                            videoframeLayout.removeAllViews();
+                        if (mVideoAd.isReady()) {
+                            videoFrameLayout.removeAllViews();
                             // show and play run on a new background thread, not on the main
                             // thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        VideoAd.show(videoframeLayout);
-                                        VideoAd.play();
+                                        mVideoAd.show(videoFrameLayout);
+                                        mVideoAd.play();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -160,16 +160,16 @@ public class MimoVideo extends AVideo {
                             ZGLog.e("wings", "MimoVideo not ready");
                             // The overlay is removed, the worker recycled, a fresh load is started
                             // and code 6 is reported.
-                            ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
-                            VideoAd.recycle();
+                            ((ViewGroup) videoFullAdFrameLayout.getParent()).removeView(videoFullAdFrameLayout);
+                            mVideoAd.recycle();
                             getVideoAd(activity);
                             mCallback.onFinish(6, "MimoVideo not ready", null);
                         }
                     } else {
                         ZGLog.e("wings", "MimovideoLoadFail");
-                        ((ViewGroup) videofulladFramelyout.getParent()).removeView(videofulladFramelyout);
-                        if (VideoAd != null) {
-                            VideoAd.recycle();
+                        ((ViewGroup) videoFullAdFrameLayout.getParent()).removeView(videoFullAdFrameLayout);
+                        if (mVideoAd != null) {
+                            mVideoAd.recycle();
                         }
                         getVideoAd(activity);
                         mCallback.onFinish(6, "videoLoadFail", null);
@@ -194,8 +194,8 @@ public class MimoVideo extends AVideo {
         }
         videoHasReady = false;
         try {
-            VideoAd = AdWorkerFactory.getVideoAdWorker(activity, MIMO_VIDEO_ID, AdType.AD_PLASTER_VIDEO);
-            VideoAd.setListener(new MimoVideoListener() {
+            mVideoAd = AdWorkerFactory.getVideoAdWorker(activity, MIMO_VIDEO_ID, AdType.AD_PLASTER_VIDEO);
+            mVideoAd.setListener(new MimoVideoListener() {
                 @Override
                 public void onVideoStart() {
                     ZGLog.e("wings", "MimoVideo is start");
@@ -218,8 +218,8 @@ public class MimoVideo extends AVideo {
                         public void run() {
                             // Re-adds the close button only if it was detached; a button that is
                             // only hidden is left alone.
-                            if (videofulladFramelyout != null && videoCloseButton.getParent() == null) {
-                                videofulladFramelyout.addView(videoCloseButton, videoCloseButtonParams);
+                            if (videoFullAdFrameLayout != null && videoCloseButton.getParent() == null) {
+                                videoFullAdFrameLayout.addView(videoCloseButton, videoCloseButtonParams);
                             }
                         }
                     });
@@ -267,13 +267,13 @@ public class MimoVideo extends AVideo {
                     // Marks 4 again once the new worker has loaded.
                     mAdCacheList.add(AdsConstant.AD_TYPE_VIDEO);
                     try {
-                        ZGLog.e("wings", "MimoVideo is onAdLoaded" + VideoAd.isReady());
+                        ZGLog.e("wings", "MimoVideo is onAdLoaded" + mVideoAd.isReady());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             });
-            VideoAd.load();
+            mVideoAd.load();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class AdSdk extends AdAdapter {
 
     public AdSdk() {
         mAdsId = 77;
-        sPlugins.put(2, new AInterstitial() {
+        mPlugins.put(2, new AInterstitial() {
             @Override
             public void displayInterstitialAd(Activity activity, int adType, JSONObject json, IAdPluginCallBack callBack) {
                 JSONArray codes = json.optJSONArray("codes");

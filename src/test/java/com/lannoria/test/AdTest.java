@@ -267,7 +267,7 @@ public class AdTest extends SdkTestSupport {
         assertEquals("6 视频广告ID为空", mAnswers.get(0));
 
         Vector<Integer> cache = new Vector<>();
-        video.setCacheList2(cache);
+        video.setCacheList(cache);
         // no ad to be had: the display fails and takes its overlay away
         MimoSdk.init(activity, null, null, null);
         video.init(activity, new JSONObject().put("incentivizedId", "mimo_video_demo"), mPluginCallBack);

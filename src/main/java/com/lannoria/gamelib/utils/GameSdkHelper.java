@@ -42,17 +42,17 @@ public class GameSdkHelper {
      * is left untouched and no channel or version info is added.
      */
     public static void initConfig(Context context) {
-        JSONObject gameInfolist = FileUtils.getJSONObjectForFile(context,
+        JSONObject gameInfoJson = FileUtils.getJSONObjectForFile(context,
                 BUILD_APP_PROPERTIES);
 
         GameBaseInfo gameBaseInfo = null;
-        if (gameInfolist != null) {
+        if (gameInfoJson != null) {
             try {
-                gameBaseInfo = new Gson().fromJson(gameInfolist.toString(),
+                gameBaseInfo = new Gson().fromJson(gameInfoJson.toString(),
                         GameBaseInfo.class);
                 // Both calls run only after fromJson succeeds. At this point game_id may still be
                 // 0, so setZGSDKExtParams can publish the app id string as "gameId".
-                ZGSDKForLannoRia.setZGSDKBaseInfo(gameInfolist);
+                ZGSDKForLannoRia.setZGSDKBaseInfo(gameInfoJson);
                 setZGSDKExtParams(gameBaseInfo);
             } catch (JsonSyntaxException e) {
                 ZGLog.e(TAG, "initConfig exception");
@@ -150,12 +150,12 @@ public class GameSdkHelper {
     }
 
     public static void initAppForPlugin(Application app,
-            boolean mainProcessTook) {
+            boolean inMainProcess) {
         // The exception SDK is set up in every process. Analytics is set up only when
-        // mainProcessTook is true and analytics is configured.
+        // inMainProcess is true and analytics is configured.
         new ThirdSdkException().initApp(app);
 
-        if (mainProcessTook) {
+        if (inMainProcess) {
             if(!TextUtils.isEmpty(GameSDKJava.sGameBaseInfo.getAnalytics())){
                 //多进程问题，只在主进程中初始化
                 new ThirdSdkAnalytics().initApp(app);
@@ -202,13 +202,13 @@ public class GameSdkHelper {
         // Only reads the file when external storage is mounted. An absent or unopenable file
         // yields null.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            File debugChannelfile = new File(
+            File debugChannelFile = new File(
                     Environment.getExternalStorageDirectory(),
                     "mmiap_debug.xml");
             InputStream inputStream = null;
-            if (debugChannelfile.exists()) {
+            if (debugChannelFile.exists()) {
                 try {
-                    inputStream = new FileInputStream(debugChannelfile);
+                    inputStream = new FileInputStream(debugChannelFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -43,19 +43,19 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
     /**
      * 具体的实现类存储列表
      */
-    protected Map<Integer, Object> sPlugins;
+    protected Map<Integer, Object> mPlugins;
 
     public int getAdsId() {
         return mAdsId;
     }
 
     /**
-     * Both maps start empty. A plugin gets the shared cache list only if it is already in sPlugins
+     * Both maps start empty. A plugin gets the shared cache list only if it is already in mPlugins
      * when initCacheList runs.
      */
     public AdAdapter() {
         mAdCacheList = new Vector<>();
-        sPlugins = new HashMap<Integer, Object>();
+        mPlugins = new HashMap<Integer, Object>();
     }
 
     @Override
@@ -116,18 +116,18 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
 
     /**
      * Every AdRootInherit plugin is given this same Vector instance, so the plugins and
-     * getAdsCache share one list. Other values in sPlugins are skipped.
+     * getAdsCache share one list. Other values in mPlugins are skipped.
      */
     private void initCacheList() {
-        Set<Map.Entry<Integer, Object>> EntrySet = sPlugins.entrySet(); // 获取所有子插件
-        Iterator<Map.Entry<Integer, Object>> it = EntrySet.iterator();
+        Set<Map.Entry<Integer, Object>> entrySet = mPlugins.entrySet(); // 获取所有子插件
+        Iterator<Map.Entry<Integer, Object>> it = entrySet.iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> entry = it.next();
             Object obj = entry.getValue();
             if (obj instanceof AdRootInherit) {
                 Log.e(TAG, mAdsId + " - " + entry.getKey());
                 AdRootInherit root = (AdRootInherit) obj;
-                root.setCacheList2(mAdCacheList);
+                root.setCacheList(mAdCacheList);
             }
         }
         isInitCache = true;
@@ -150,7 +150,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
     }
 
     /**
-     * The array holds the keys of sPlugins in HashMap iteration order, which has no fixed order.
+     * The array holds the keys of mPlugins in HashMap iteration order, which has no fixed order.
      * An empty map gives a zero-length array.
      */
     @Override
@@ -158,7 +158,7 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
 
         int[] array;
 
-        Set<Integer> keys = sPlugins.keySet();
+        Set<Integer> keys = mPlugins.keySet();
         int len = keys.size();
         if (len > 0) {
             array = new int[len];
@@ -211,8 +211,8 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             return;
         }
 
-        Set<Map.Entry<Integer, Object>> EntrySet = sPlugins.entrySet(); // 获取所有子插件
-        Iterator<Map.Entry<Integer, Object>> it = EntrySet.iterator();
+        Set<Map.Entry<Integer, Object>> entrySet = mPlugins.entrySet(); // 获取所有子插件
+        Iterator<Map.Entry<Integer, Object>> it = entrySet.iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> entry = it.next();
             final int type = entry.getKey();
@@ -250,10 +250,10 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             return;
         }
 
-        AdRootInherit asp = ((AdRootInherit) obj);
+        AdRootInherit plugin = (AdRootInherit) obj;
         // The sub-plugin result is only logged. A failed sub-plugin does not change mHasInit or
         // the caller's result.
-        asp.init(activity, adsInitInfo, new IAdPluginCallBack() {
+        plugin.init(activity, adsInitInfo, new IAdPluginCallBack() {
             @Override
             public void onFinish(int statusCode, String msg, JSONObject jsonObject) {
                 // -8: 子插件初始化成功
@@ -384,13 +384,13 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
         }
 
         try {
-            // Plugin lookup and display run on the main thread. sPlugins is read there, not on the
+            // Plugin lookup and display run on the main thread. mPlugins is read there, not on the
             // calling thread.
             AdUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (sPlugins.containsKey(adType)) {
-                        Object obj = sPlugins.get(adType);
+                    if (mPlugins.containsKey(adType)) {
+                        Object obj = mPlugins.get(adType);
                         ZGLog.e(TAG, mAdsId + " 显示 " + obj);
                         // The first matching abstract type wins. A registered object that matches
                         // none of them reports 0, as does an unregistered adType.
@@ -454,15 +454,15 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
             AdUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (sPlugins.containsKey(adType)) {
-                        Object obj = sPlugins.get(adType);
+                    if (mPlugins.containsKey(adType)) {
+                        Object obj = mPlugins.get(adType);
                         ZGLog.e(TAG, mAdsId + "移除 " + obj);
                         if (obj instanceof ABanner) {
                             ABanner ban = (ABanner) obj;
                             ban.removeAd(activity, adType, adsShowInfo, callBack);
                         } else if (obj instanceof AIconNative) {
-                            AIconNative non = (AIconNative) obj;
-                            non.removeAd(activity, adType, adsShowInfo, callBack);
+                            AIconNative iconNative = (AIconNative) obj;
+                            iconNative.removeAd(activity, adType, adsShowInfo, callBack);
                         }
                     }
 
@@ -513,8 +513,8 @@ public class AdAdapter implements IAdPlugin, IActivityAd {
     public void onDestroy(Activity activity) {
         ZGLog.e(TAG, mAdsId + " 销毁");
         unregisterWifiInit();
-        Set<Map.Entry<Integer, Object>> EntrySet = sPlugins.entrySet(); // 获取所有子插件
-        Iterator<Map.Entry<Integer, Object>> it = EntrySet.iterator();
+        Set<Map.Entry<Integer, Object>> entrySet = mPlugins.entrySet(); // 获取所有子插件
+        Iterator<Map.Entry<Integer, Object>> it = entrySet.iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> entry = it.next();
             Object obj = entry.getValue();

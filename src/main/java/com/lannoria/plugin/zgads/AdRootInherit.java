@@ -25,7 +25,7 @@ public class AdRootInherit {
      * This receives AdAdapter's own Vector, shared by all plugins. The default init and onDestroy
      * do nothing.
      */
-    public void setCacheList2(Vector<Integer> adCacheList) {
+    public void setCacheList(Vector<Integer> adCacheList) {
         mAdCacheList = adCacheList;
     }
 

@@ -46,8 +46,8 @@ public class AdUtils {
     /**工作线程*/
     private static Handler mWorkHandler;
 
-    /**广告助手Map*/
-    private static ConcurrentHashMap<String, ZGAdInfo> mAdHelperMap;
+    /**广告信息Map*/
+    private static ConcurrentHashMap<String, ZGAdInfo> mAdInfoMap;
 
     /** 剩余时间 */
     public static long remainTime = 0;
@@ -57,7 +57,7 @@ public class AdUtils {
         // zg_ad work thread starts here and is never quit.
         initMainHandler();
         initWorkHandler();
-        mAdHelperMap = new ConcurrentHashMap<>();
+        mAdInfoMap = new ConcurrentHashMap<>();
     }
 
     /**
@@ -69,8 +69,8 @@ public class AdUtils {
         // A null placementId makes ConcurrentHashMap throw NullPointerException instead of
         // returning null. The check and the get are separate steps, so a concurrent remove can
         // still make get return null.
-        if (mAdHelperMap.containsKey(placementId)) {
-            return mAdHelperMap.get(placementId);
+        if (mAdInfoMap.containsKey(placementId)) {
+            return mAdInfoMap.get(placementId);
         }
         return null;
     }
@@ -81,7 +81,7 @@ public class AdUtils {
      * @return 是否存在
      */
     public static boolean containsAdInfo(String placementId) {
-        return mAdHelperMap.containsKey(placementId);
+        return mAdInfoMap.containsKey(placementId);
     }
 
     /**
@@ -91,8 +91,8 @@ public class AdUtils {
      */
     public static ZGAdInfo removeAdInfo(String placementId) {
         // A null id throws, as in getAdInfo. Returns null when no entry existed.
-        if (mAdHelperMap.containsKey(placementId)) {
-            return mAdHelperMap.remove(placementId);
+        if (mAdInfoMap.containsKey(placementId)) {
+            return mAdInfoMap.remove(placementId);
         }
         return null;
     }
@@ -100,16 +100,16 @@ public class AdUtils {
     /**
      * 添加广告信息
      * @param placementId 广告占位ID
-     * @param adSdk 广告
+     * @param adInfo 广告信息
      */
-    public static void addAdInfo(String placementId, ZGAdInfo adSdk) {
+    public static void addAdInfo(String placementId, ZGAdInfo adInfo) {
         // Empty ids and null infos are logged and dropped, because ConcurrentHashMap rejects null
         // keys and values. An existing entry for the same id is replaced.
-        if (TextUtils.isEmpty(placementId) || adSdk == null) {
+        if (TextUtils.isEmpty(placementId) || adInfo == null) {
             ZGLog.e("ZGAdInfo", "参数错误");
             return;
         }
-        mAdHelperMap.put(placementId, adSdk);
+        mAdInfoMap.put(placementId, adInfo);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AdUtils {
      * @param msg 原信息
      * @return 处理后的信息
      */
-    public static String isFixMsg(String msg) {
+    public static String fixMsg(String msg) {
         // null and "null" both come back as "", never null.
         if (TextUtils.isEmpty(msg) || "null".equals(msg)) {
             msg = "";
@@ -358,14 +358,14 @@ public class AdUtils {
         int phoneHeight;
         WindowManager wm = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            DisplayMetrics dm1 = new DisplayMetrics();
-            wm.getDefaultDisplay().getRealMetrics(dm1);
+            DisplayMetrics dm = new DisplayMetrics();
+            wm.getDefaultDisplay().getRealMetrics(dm);
             //获取屏幕像素
-            phoneWidth = dm1.widthPixels;
-            phoneHeight = dm1.heightPixels;
+            phoneWidth = dm.widthPixels;
+            phoneHeight = dm.heightPixels;
         } else {
             Display display = wm.getDefaultDisplay();
-            DisplayMetrics dm1 = new DisplayMetrics();
+            DisplayMetrics dm = new DisplayMetrics();
             try {
                 // Before API 17, getRealMetrics is reached by reflection. If that fails, the
                 // metrics keep their zero defaults and {0, 0} is returned.
@@ -373,13 +373,13 @@ public class AdUtils {
                 Class c = Class.forName("android.view.Display");
                 @SuppressWarnings({ "unchecked" })
                 Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
-                method.invoke(display, dm1);
+                method.invoke(display, dm);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             //获取屏幕像素
-            phoneWidth = dm1.widthPixels;
-            phoneHeight = dm1.heightPixels;
+            phoneWidth = dm.widthPixels;
+            phoneHeight = dm.heightPixels;
         }
         return new int[]{phoneWidth,phoneHeight};
     }
@@ -406,26 +406,26 @@ public class AdUtils {
             int phoneHeight;
             WindowManager wm = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                DisplayMetrics dm1 = new DisplayMetrics();
-                wm.getDefaultDisplay().getRealMetrics(dm1);
+                DisplayMetrics dm = new DisplayMetrics();
+                wm.getDefaultDisplay().getRealMetrics(dm);
                 //获取屏幕像素
-                phoneWidth = dm1.widthPixels;
-                phoneHeight = dm1.heightPixels;
+                phoneWidth = dm.widthPixels;
+                phoneHeight = dm.heightPixels;
             } else {
                 Display display = wm.getDefaultDisplay();
-                DisplayMetrics dm1 = new DisplayMetrics();
+                DisplayMetrics dm = new DisplayMetrics();
                 try {
                     @SuppressWarnings("rawtypes")
                     Class c = Class.forName("android.view.Display");
                     @SuppressWarnings({"unchecked"})
                     Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
-                    method.invoke(display, dm1);
+                    method.invoke(display, dm);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 //获取屏幕像素
-                phoneWidth = dm1.widthPixels;
-                phoneHeight = dm1.heightPixels;
+                phoneWidth = dm.widthPixels;
+                phoneHeight = dm.heightPixels;
             }
             ZGLog.e("AdUtils", "phoneWidth：" + phoneWidth + " ; phoneHeight:" + phoneHeight);
 

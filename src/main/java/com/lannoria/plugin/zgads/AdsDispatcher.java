@@ -33,16 +33,16 @@ public class AdsDispatcher implements IAdPlugin, IActivityAd {
         // On failure invoke returns the String "false", so the cast throws, is caught, and the id
         // reads as 0.
         Object result = invoke("getAdsId", null, null);
-        int result1 = 0;
+        int adsId = 0;
         if (result != null) {
             try {
-                result1 = (int) result;
+                adsId = (int) result;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return result1;
+        return adsId;
     }
 
     @Override
@@ -170,11 +170,11 @@ public class AdsDispatcher implements IAdPlugin, IActivityAd {
                 // params and values must both be set or both be null. If only one is null, nothing
                 // is called and "false" is returned.
                 if (params != null && values != null) {
-                    Method method1 = pluginClass.getMethod(methodName, params);
-                    return method1.invoke(adsdk, values);
+                    Method pluginMethod = pluginClass.getMethod(methodName, params);
+                    return pluginMethod.invoke(adsdk, values);
                 } else if (params == null && values == null)  {
-                    Method method1 = pluginClass.getMethod(methodName);
-                    return method1.invoke(adsdk);
+                    Method pluginMethod = pluginClass.getMethod(methodName);
+                    return pluginMethod.invoke(adsdk);
                 }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

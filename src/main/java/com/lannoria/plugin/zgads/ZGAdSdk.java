@@ -57,12 +57,12 @@ public class ZGAdSdk {
 
                                 ZGSDKConfig sdkConfig = ZGBaseConfigHelper.getInstance().getSDKConfig();
 
-                                String mAdName = sdkConfig.getAdsName(adsId);
-                                if (!TextUtils.isEmpty(mAdName)) {
-                                    ZGAdInfo sdkHelper = new ZGAdInfo(adsId, adType, mAdName);
-                                    sdkHelper.setReadyNum(readyNum);
-                                    AdUtils.addAdInfo(placementId + AD_STATE, sdkHelper);
-                                    checkThirdAdCacheState(sdkHelper, callBack, gameExtra);
+                                String adsName = sdkConfig.getAdsName(adsId);
+                                if (!TextUtils.isEmpty(adsName)) {
+                                    ZGAdInfo adInfo = new ZGAdInfo(adsId, adType, adsName);
+                                    adInfo.setReadyNum(readyNum);
+                                    AdUtils.addAdInfo(placementId + AD_STATE, adInfo);
+                                    checkThirdAdCacheState(adInfo, callBack, gameExtra);
                                 } else {
                                     callBack.onFinish(2, AdsConstant.AD_TYPE_NO, gameExtra, "adsName is null");
                                 }
@@ -108,11 +108,11 @@ public class ZGAdSdk {
         final String gameId = String.valueOf(ZGSDKForLannoRia.getAppExtInfo().get("gameId"));
 
         if (AdUtils.containsAdInfo(placementId + AD_STATE)) {
-            ZGAdInfo sdkHelper = AdUtils.removeAdInfo(placementId + AD_STATE);
-            if (sdkHelper != null) {
+            ZGAdInfo adInfo = AdUtils.removeAdInfo(placementId + AD_STATE);
+            if (adInfo != null) {
                 try {
-                    if (!TextUtils.isEmpty(sdkHelper.getReadyNum())) {
-                        gameExtra.putOpt("readyNum", sdkHelper.getReadyNum());
+                    if (!TextUtils.isEmpty(adInfo.getReadyNum())) {
+                        gameExtra.putOpt("readyNum", adInfo.getReadyNum());
                     }
                 } catch (JSONException e) {
                     //打个空以防意外
@@ -161,9 +161,9 @@ public class ZGAdSdk {
                             if (adType == AdsConstant.AD_TYPE_BANNER
                                     || adType == AdsConstant.AD_TYPE_ICON
                                     || adType == AdsConstant.AD_TYPE_NATIVE_ICON) {
-                                ZGAdInfo sdkHelper = new ZGAdInfo(adsId, adType, adsName);
-                                sdkHelper.setSerialNum(serialNum);
-                                AdUtils.addAdInfo(placementId, sdkHelper);
+                                ZGAdInfo adInfo = new ZGAdInfo(adsId, adType, adsName);
+                                adInfo.setSerialNum(serialNum);
+                                AdUtils.addAdInfo(placementId, adInfo);
                             }
 
                             //2、调用第三方
@@ -185,7 +185,7 @@ public class ZGAdSdk {
 
 
                                     if (!AdUtils.isEmpty(msg)) {
-                                        msg = AdUtils.isFixMsg(msg);
+                                        msg = AdUtils.fixMsg(msg);
                                     }
 
                                     adReportBean.setMsg(msg);
