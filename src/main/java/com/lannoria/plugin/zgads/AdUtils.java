@@ -335,7 +335,7 @@ public class AdUtils {
         // At 16:9 or wider, each axis scales on its own and integer division truncates. On
         // 2560x1440, rect x=100 y=50 w=200 h=100 gives width 400, height 200, x 200 and y = 1440 -
         // 100 - 200 = 1140.
-        if (hw == 1 || hw < 1) {
+        if (hw <= 1) {
             width = rectWidth * screenWidth / 1280;
             height = rectHeight * screenHeight / 720;
             x = rectX * screenWidth / 1280;
@@ -433,7 +433,7 @@ public class AdUtils {
             ZGLog.e("AdUtils", "hw：" + hw);
             // This is true for hw above 1 or NaN. That is the same split as
             // transLandscapeCoordinate with the branches swapped, so the results match it.
-            if (hw != 1 && !(hw < 1)) {
+            if (!(hw <= 1)) {
                 width = phoneWidth * width / 1280;
                 height = phoneWidth * height / 1280;
                 x = phoneWidth * x / 1280;
