@@ -81,8 +81,8 @@ public class MimoVideo extends AVideo {
             @Override
             public void run() {
                 try {
-                    // Full-screen white overlay over the activity content;
-                    // the close button removes it, or a display that fails at once.
+                    // Full-screen white overlay over the activity content; the close button
+                    // removes it, or a display that fails at once.
                     videoFullAdFrameLayout = new FrameLayout(activity);
                     FrameLayout.LayoutParams videoAdParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     videoFullAdFrameLayout.setBackgroundColor(Color.WHITE);
